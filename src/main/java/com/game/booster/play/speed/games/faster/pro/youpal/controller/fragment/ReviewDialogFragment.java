@@ -1,0 +1,208 @@
+package com.game.booster.play.speed.games.faster.pro.youpal.controller.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.support.v7.widget.ab;
+import android.support.v7.widget.h;
+import android.view.View;
+
+import com.game.booster.play.speed.games.faster.pro.youpal.R;
+import com.game.booster.play.speed.games.faster.pro.youpal.market.MarketLinks;
+import com.game.booster.play.speed.games.faster.pro.youpal.prefs.ReviewPrefs;
+
+/**
+ * Class represents review dialog fragment.
+ *
+ */
+public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.ReviewListener> {
+
+	private static final String KEY_APP_NAME = "key_app_name";
+	private static final String KEY_FREQUENCY = "key_frequency";
+
+	/**
+	 * With the default of 4, the dialog shows on the 4th, 8th, 12th… call to showIfNeeded.
+	 */
+	private static final int DEFAULT_FREQUENCY = 4;
+
+	private String appName;
+
+	private int frequency;
+
+	public static ReviewDialogFragment newInstanceWithDefaultFrequency(String appName) {
+		return newInstance(appName, DEFAULT_FREQUENCY);
+	}
+
+	/**
+	 * The values go into the fields and also into the arguments, so they survive recreation.
+	 */
+	public static ReviewDialogFragment newInstance(String appName, int frequency) {
+		ReviewDialogFragment fragment = new ReviewDialogFragment();
+		fragment.appName = appName;
+		fragment.frequency = frequency;
+
+		Bundle extras = new Bundle();
+		extras.putString(KEY_APP_NAME, appName);
+		extras.putInt(KEY_FREQUENCY, frequency);
+		fragment.g(extras);
+
+		return fragment;
+	}
+
+	@Override
+	public Dialog c(Bundle savedInstanceState) {
+		// On a first creation the arguments stand in for the saved state, so frequency comes from
+		// them as well.
+		if (savedInstanceState == null) {
+			appName = i().getString(KEY_APP_NAME);
+			savedInstanceState = i();
+		} else {
+			appName = savedInstanceState.getString(KEY_APP_NAME);
+		}
+		frequency = savedInstanceState.getInt(KEY_FREQUENCY);
+
+		Dialog dialog = new Dialog(n());
+		dialog.getWindow().requestFeature(1);
+		dialog.getWindow().setFlags(1024, 256);
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		dialog.setContentView(R.layout.dialog_review);
+		// Back and outside taps are ignored, so only the three buttons act on the dialog.
+		dialog.setCancelable(false);
+		dialog.setCanceledOnTouchOutside(false);
+
+		((ab) dialog.findViewById(R.id.text_title))
+				.setText(a(R.string.review_title, appName));
+		((h) dialog.findViewById(R.id.button_never))
+				.setOnClickListener(new NeverClickListener());
+		((h) dialog.findViewById(R.id.button_review))
+				.setOnClickListener(new RateClickListener());
+		((h) dialog.findViewById(R.id.button_later))
+				.setOnClickListener(new LaterClickListener());
+
+		return dialog;
+	}
+
+	@Override
+	public void e(Bundle outState) {
+		super.e(outState);
+
+		outState.putString(KEY_APP_NAME, appName);
+		outState.putInt(KEY_FREQUENCY, frequency);
+	}
+
+	class RateClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			if (getTarget() != null) {
+				getTarget().onRateClicked();
+			}
+
+			// Stores false through setAllowReviewDialog. shouldShowReview shows the dialog only
+			// while isAllowReviewDialog is true, so Rate and Never stop later prompts.
+			b();
+			setRateSuppressed(n(), false);
+			openStore(n());
+		}
+	}
+
+	class NeverClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			if (getTarget() != null) {
+				getTarget().onNeverClicked();
+			}
+
+			b();
+			setRateSuppressed(n(), false);
+		}
+	}
+
+	class LaterClickListener implements View.OnClickListener {
+
+		@Override
+		public void onClick(View v) {
+			if (getTarget() != null) {
+				getTarget().onLaterClicked();
+			}
+
+			// Later leaves the stored flag alone, so the dialog can come back at the next multiple
+			// of frequency.
+			b();
+		}
+	}
+
+	/**
+	 * Checks the count as it will be after this launch. Example: stored 3 gives 4, and 4 % 4 == 0.
+	 * frequency must not be zero, or the modulo throws ArithmeticException.
+	 */
+	private boolean shouldShowReview(Context context) {
+		SharedPreferences prefs = ReviewPrefs.getPrefs(context);
+		int launchCount = ReviewPrefs.getLaunchCount(prefs) + 1;
+		boolean isSuppressed = ReviewPrefs.isAllowReviewDialog(prefs);
+		return ((launchCount % frequency) == 0) && isSuppressed;
+	}
+
+	private void incrementLaunchCount(Context context) {
+		SharedPreferences prefs = ReviewPrefs.getPrefs(context);
+		int launchCount = ReviewPrefs.getLaunchCount(prefs);
+		launchCount += 1;
+
+		SharedPreferences.Editor editor = prefs.edit();
+		ReviewPrefs.setLaunchCount(editor, launchCount);
+		editor.apply();
+	}
+
+	/**
+	 * If the market URL cannot be built, the exception is only logged and no store page opens.
+	 */
+	private void openStore(Context context) {
+		Intent marketIntent = null;
+		try {
+			marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MarketLinks.getMarketUrl(context)));
+			a(marketIntent);
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public ReviewDialogFragment() {
+	}
+
+	public void setRateSuppressed(Context context, boolean isSuppressed) {
+		SharedPreferences prefs = ReviewPrefs.getPrefs(context);
+		SharedPreferences.Editor editor = prefs.edit();
+		ReviewPrefs.setAllowReviewDialog(editor, isSuppressed);
+		editor.apply();
+	}
+
+	/**
+	 * The launch count goes up whether or not the dialog was shown. Example: stored 3 shows the
+	 * dialog, then stores 4.
+	 */
+	public boolean showIfNeeded(Context context, n fragmentManager,
+										  String className) {
+		boolean shouldShowReview = shouldShowReview(context);
+		if (shouldShowReview) {
+			super.a(fragmentManager, className);
+		}
+		incrementLaunchCount(context);
+		return shouldShowReview;
+	}
+
+	public interface ReviewListener {
+
+		void onRateClicked();
+
+		void onNeverClicked();
+
+		void onLaterClicked();
+	}
+}

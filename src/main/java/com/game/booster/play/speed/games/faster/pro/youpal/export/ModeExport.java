@@ -1,0 +1,68 @@
+package com.game.booster.play.speed.games.faster.pro.youpal.export;
+
+import com.game.booster.play.speed.games.faster.pro.youpal.model.AppInfo;
+import com.game.booster.play.speed.games.faster.pro.youpal.model.ModeInfo;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ModeExport{
+
+    public ArrayList<AppInfo> apps;
+    public ArrayList<ModeInfo> modes;
+    public int version;
+    public Boolean enabled;
+
+
+    public ModeExport(){
+        apps  = new ArrayList<AppInfo>();
+        modes = new ArrayList<ModeInfo>();
+        this.modes = modes;
+        this.apps = apps;
+    }
+
+    /**
+     * Produces {"modes":[...]}, with one object per mode in list order. An empty list gives an
+     * empty array.
+     */
+    public String modesToJson(){
+        JSONObject jsonObject = new JSONObject();
+        JSONArray jsonObject2 = new JSONArray();
+        for(int num = 0;num<modes.size();num++){
+            JSONObject jb = modes.get(num).toJson();
+            jsonObject2.put(jb);
+        }
+        try{
+            jsonObject.put("modes", jsonObject2);
+        }catch(JSONException e){
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
+    }
+
+    // the last entry of the list is left out
+    public JSONArray appsToJsonArray(ArrayList<AppInfo> apps){
+        JSONArray jsonObject = new JSONArray();
+        for(int num = 0;num<apps.size()-1;num++){
+            JSONObject jb = apps.get(num).toJson();
+            jsonObject.put(jb);
+        }
+        return jsonObject;
+    }
+
+    /**
+     * Serialises the apps field; a failed put leaves "{}".
+     */
+    public String appsToJson(){
+        JSONObject jsonObject = new JSONObject();
+        try{
+            jsonObject.put("apps",  appsToJsonArray(apps));
+        }catch(JSONException e){
+            e.printStackTrace();
+        }
+        return jsonObject.toString();
+    }
+}
