@@ -37,9 +37,11 @@ import android.widget.Toast;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.daimajia.numberprogressbar.OnProgressBarListener;
+import com.fonts.typeface.TypefaceHelper;
 import com.game.booster.play.speed.games.faster.pro.youpal.R;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.activity.BaseActivity;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.activity.SplashScreen;
+import com.game.booster.play.speed.games.faster.pro.youpal.controller.adapter.AppGridAdapter;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.fragment.ReviewDialogFragment;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.util.AnimatorHelper;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.util.FontCache;
@@ -54,6 +56,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -68,13 +71,18 @@ import org.json.JSONObject;
 public class GameBoosterShortcut extends BaseActivity implements OnProgressBarListener, ReviewDialogFragment.ReviewListener {
     public static ArrayList<AppInfo> appList = new ArrayList<>();
     public static ArrayList<ModeInfo> modeList = new ArrayList<>();
+    // Icon, small icon and logo of the three built-in modes
+    private static final int[][] BUILT_IN_ICONS = {
+            {R.drawable.icon_orange, R.drawable.small_orange, R.drawable.applymode_orange},
+            {R.drawable.icon_blue, R.drawable.small_blue, R.drawable.applymode_blue},
+            {R.drawable.icon_green, R.drawable.small_green, R.drawable.applymode_green}};
     public static int selectedIndex;
     public static AppInfo selectedApp;
     public static Context appContext;
     public static int adapterMode;
     public static Drawable selectedIcon;
     public static String selectedName;
-    public static Typeface titleTypeface;
+    public static Typeface titleFont;
     public static Typeface numberTypeface;
     public static GridView appGrid;
     public static AppGridAdapter gridAdapter;
@@ -87,7 +95,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
     public static int flashCount;
     public static int notificationCount;
     public static Boolean notificationOn = true;
-    public SharedPreferences.Editor prefEditor;
+    public SharedPreferences.Editor prefsEditor;
     public SharedPreferences prefs;
     public Boolean boosting = false;
     public Boolean coverShown = false;
@@ -139,7 +147,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         // Set an AdListener for the interstitial ad.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 interstitialAd.show();
             }
         });
@@ -215,8 +223,8 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
     }
 
     private void tintTitles() {
-        com.b.a.b.a(titleTop, FontCache.getInstance(this).getRobotoFonts());
-        com.b.a.b.a(titleBottom, FontCache.getInstance(this).getRobotoFonts());
+        TypefaceHelper.typeface(titleTop, FontCache.getInstance(this).getRobotoFonts());
+        TypefaceHelper.typeface(titleBottom, FontCache.getInstance(this).getRobotoFonts());
     }
 
     public ArrayList<AppInfo> parseApps(String appsJson) {
@@ -263,6 +271,63 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         return apps;
     }
 
+    /**
+     * Reads the modes in the form ModeExport.modesToJson writes; with none stored, the three
+     * built-in modes and the add entry. Descriptions are not stored, so they are set here.
+     */
+    public ArrayList<ModeInfo> parseModes(String modesJson) {
+        ArrayList<ModeInfo> modes = new ArrayList<>();
+        if (modesJson == null) {
+            String[] names = getResources().getStringArray(R.array.builtin_mode_names);
+            for (int i = 0; i < BUILT_IN_ICONS.length; i++) {
+                ModeInfo mode = new ModeInfo(names[i], null, i);
+                mode.iconId = BUILT_IN_ICONS[i][0];
+                mode.smallIconId = BUILT_IN_ICONS[i][1];
+                mode.logoId = BUILT_IN_ICONS[i][2];
+                mode.mobileData = mode.bluetooth = mode.screenRotation = mode.autoSync = true;
+                modes.add(mode);
+            }
+            ModeInfo addEntry = new ModeInfo(getResources().getString(R.string.add_modes), null, -1);
+            addEntry.iconId = R.drawable.ic_add;
+            modes.add(addEntry);
+        } else {
+            try {
+                JSONArray modesIndex = new JSONObject(modesJson).getJSONArray("modes");
+                for (int i = 0; i < modesIndex.length(); i++) {
+                    JSONObject item = modesIndex.getJSONObject(i);
+                    ModeInfo mode = new ModeInfo();
+                    // The name is the key whose value is the name itself.
+                    Iterator<String> keys = item.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        if (key.equals(item.opt(key))) {
+                            mode.name = key;
+                        }
+                    }
+                    mode.id = item.getInt("id");
+                    mode.logoId = item.getInt("logo_id");
+                    mode.iconId = item.getInt("icon_id");
+                    mode.smallIconId = item.getInt("small_icon_id");
+                    mode.custom = item.optBoolean("custom");
+                    mode.mobileData = item.optBoolean("mobiledata");
+                    mode.bluetooth = item.optBoolean("bluetooth");
+                    mode.autoBrightness = item.getInt("autobrightness");
+                    mode.screenRotation = item.optBoolean("screenrotation");
+                    mode.autoSync = item.optBoolean("autosync");
+                    mode.sound = item.getInt("sound");
+                    modes.add(mode);
+                }
+            } catch (JSONException e) {
+            }
+        }
+        String[] descriptions = getResources().getStringArray(R.array.builtin_mode_descs);
+        for (int i = 0; i < modes.size(); i++) {
+            modes.get(i).description = i == modes.size() - 1 ? getResources().getString(R.string.add_mode_desc)
+                    : i < descriptions.length ? descriptions[i] : getResources().getString(R.string.custom_mode_desc);
+        }
+        return modes;
+    }
+
     public Boolean isPackageInstalled(String packagename) {
         PackageManager pm = getPackageManager();
         try {
@@ -280,11 +345,11 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
 
         //build notification
         Notification notification = new NotificationCompat.Builder(this)
-                .a(R.mipmap.ic_launcher)
-                .a(getResources().getString(R.string.app_name))
-                .b(getResources().getString(R.string.notification_message))
-                .a(PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class)
-                        , 1)).a();
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(getResources().getString(R.string.app_name))
+                .setContentText(getResources().getString(R.string.notification_message))
+                .setContentIntent(PendingIntent.getActivity(this, 0, new Intent(this, SplashScreen.class)
+                        , 1)).build();
 
         //display the notification
         int notificationId = 1;
@@ -361,8 +426,8 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         // from saved state.
         if (savedInstanceState == null) {
             ReviewDialogFragment reviewDialog = ReviewDialogFragment.newInstanceWithDefaultFrequency(getString(R.string.app_name));
-            reviewDialog.setReviewListener(this);
-            reviewDialog.showIfNeeded(this, f(), "");
+            reviewDialog.setTarget(this);
+            reviewDialog.showIfNeeded(this, getSupportFragmentManager(), "");
         }
         mainCover = (LinearLayout) findViewById(R.id.main_cover);
 
@@ -381,13 +446,13 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         numberProgress.setOnProgressBarListener(this);
 
         prefs = getSharedPreferences("my_shared_pref", Context.MODE_PRIVATE);
-        prefEditor = prefs.edit();
+        prefsEditor = prefs.edit();
 
         totalExecution = prefs.getInt("total_execution", 1);
         // The counter starts at 1 when absent, so the first run stores 2.
-        prefEditor.putInt("total_execution", totalExecution + 1).commit();
+        prefsEditor.putInt("total_execution", totalExecution + 1).commit();
 
-        titleTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "alieron_regular.otf");
+        titleFont = Typeface.createFromAsset(getApplicationContext().getAssets(), "alieron_regular.otf");
         numberTypeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "octopus_rounded_300.otf");
 
         TextView activity_title = (TextView) findViewById(R.id.activity_title);
@@ -396,12 +461,21 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         appContext = this;
         instance = this;
 
+        // Modes come first: parseApps looks each game's mode up in modeList.
+        modeList.clear();
+        modeList.addAll(parseModes(prefs.getString("modes", null)));
+
         String appsJson = prefs.getString("apps", "appsnotfound");
         // The sentinel means nothing was ever saved; in that case the static appList is left as it
         // is rather than cleared.
         if (!appsJson.equals("appsnotfound")) {
             appList.clear();
             appList.addAll(parseApps(appsJson));
+        }
+        // The grid always ends with the add tile, which opens ShortcutAddApps.
+        String addApps = getResources().getString(R.string.add_apps);
+        if (appList.isEmpty() || !addApps.equals(appList.get(appList.size() - 1).appName)) {
+            appList.add(new AppInfo(addApps, getResources().getDrawable(R.drawable.ic_add)));
         }
         notificationOn = prefs.getBoolean("notification_on", true);
         if (notificationOn) {
@@ -415,7 +489,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
             }
             // The decrement also runs right after a reset, so the value saved is never 4.
             notificationCount--;
-            prefEditor.putInt("notification_count", notificationCount).commit();
+            prefsEditor.putInt("notification_count", notificationCount).commit();
         }
 
         coverFrame = (FrameLayout) findViewById(R.id.cover_fl);
@@ -592,7 +666,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         exporter.apps = appList;
         // Saving on every resume makes this serialized list the one that onCreate parses on the
         // next start.
-        prefEditor.putString("apps", exporter.appsToJson()).commit();
+        prefsEditor.putString("apps", exporter.appsToJson()).commit();
 
         super.onPostResume();
     }

@@ -60,8 +60,8 @@ public class EditModes extends BaseActivity {
 
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void a() {
-					interstitialAd.a();
+				public void onAdLoaded() {
+					interstitialAd.show();
 				}
 			});
 

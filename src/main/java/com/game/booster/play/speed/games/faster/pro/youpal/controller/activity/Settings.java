@@ -17,10 +17,10 @@ import com.game.booster.play.speed.games.faster.pro.youpal.core.MarketUtils;
 import com.game.booster.play.speed.games.faster.pro.youpal.export.ModeExport;
 import com.game.booster.play.speed.games.faster.pro.youpal.shortcut.GameBoosterShortcut;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.suke.widget.SwitchButton;
 
 /**
@@ -30,8 +30,8 @@ import com.suke.widget.SwitchButton;
 public class Settings extends BaseActivity implements View.OnClickListener {
     public FrameLayout toggleLayout;
     public FrameLayout switchLayout;
-    c_2 interstitialAdRequest ;
-    g interstitialAd;
+    AdRequest interstitialAdRequest ;
+    InterstitialAd interstitialAd;
     SwitchButton switchButton,notificationSwitch;
     private AdView adView;
     public TextView reviewButton;
@@ -45,20 +45,20 @@ public class Settings extends BaseActivity implements View.OnClickListener {
     private void loadInterstitialAd() {
 
         if (!MainActivity.isPro) {
-            interstitialAd = new g(this);
-            interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-            interstitialAdRequest = new c_2.a()
-                    .a();
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+            interstitialAdRequest = new AdRequest.Builder()
+                    .build();
             // The listener is attached before the request is passed on, so it is in place for the
             // first callback.
-            interstitialAd.a(new a_2() {
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    interstitialAd.a();
+                public void onAdLoaded() {
+                    interstitialAd.show();
 
                 }
             });
-            interstitialAd.a(interstitialAdRequest);
+            interstitialAd.loadAd(interstitialAdRequest);
         }
     }
 
@@ -122,13 +122,13 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         // The banner view is looked up only in this branch, so adView stays null for pro users.
         if (!MainActivity.isPro) {
 
-            h.a(this, "ca-app-pub-0000000000000000~0000000000");
+            MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
             adView = (AdView) findViewById(R.id.adView);
-            c_2 adRequest = new c_2.a()
-                    .a();
+            AdRequest adRequest = new AdRequest.Builder()
+                    .build();
 
             // Start loading the ad in the background.
-            adView.a(adRequest);
+            adView.loadAd(adRequest);
 
             loadInterstitialAd();
         }
@@ -212,9 +212,9 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         notificationSwitch.isChecked();
         notificationSwitch.toggle();     //switch state
         notificationSwitch.setShadowEffect(true);
-        notificationSwitch.setOnCheckedChangeListener(new SwitchButton.a() {
+        notificationSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
 
                 // Stores the switch state, then persists it together with the current notification
                 // count.
@@ -236,9 +236,9 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         switchButton.isChecked();
         switchButton.toggle();     //switch state
         switchButton.setShadowEffect(true);
-        switchButton.setOnCheckedChangeListener(new SwitchButton.a() {
+        switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Unchecked asks the launcher to remove the shortcut, and checked asks it to add
                 // one. Keep the target class, action and name the same in both branches so the
                 // remove request matches the shortcut that was added.

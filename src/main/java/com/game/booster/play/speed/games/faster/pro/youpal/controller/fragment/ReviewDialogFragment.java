@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.n;
-import android.support.v7.widget.ab;
-import android.support.v7.widget.h;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.AppCompatTextView;
+import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 
 import com.game.booster.play.speed.games.faster.pro.youpal.R;
@@ -50,24 +50,24 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 		Bundle extras = new Bundle();
 		extras.putString(KEY_APP_NAME, appName);
 		extras.putInt(KEY_FREQUENCY, frequency);
-		fragment.g(extras);
+		fragment.setArguments(extras);
 
 		return fragment;
 	}
 
 	@Override
-	public Dialog c(Bundle savedInstanceState) {
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		// On a first creation the arguments stand in for the saved state, so frequency comes from
 		// them as well.
 		if (savedInstanceState == null) {
-			appName = i().getString(KEY_APP_NAME);
-			savedInstanceState = i();
+			appName = getArguments().getString(KEY_APP_NAME);
+			savedInstanceState = getArguments();
 		} else {
 			appName = savedInstanceState.getString(KEY_APP_NAME);
 		}
 		frequency = savedInstanceState.getInt(KEY_FREQUENCY);
 
-		Dialog dialog = new Dialog(n());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.getWindow().requestFeature(1);
 		dialog.getWindow().setFlags(1024, 256);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -76,21 +76,21 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
 
-		((ab) dialog.findViewById(R.id.text_title))
-				.setText(a(R.string.review_title, appName));
-		((h) dialog.findViewById(R.id.button_never))
+		((AppCompatTextView) dialog.findViewById(R.id.text_title))
+				.setText(getString(R.string.review_title, appName));
+		((AppCompatButton) dialog.findViewById(R.id.button_never))
 				.setOnClickListener(new NeverClickListener());
-		((h) dialog.findViewById(R.id.button_review))
+		((AppCompatButton) dialog.findViewById(R.id.button_review))
 				.setOnClickListener(new RateClickListener());
-		((h) dialog.findViewById(R.id.button_later))
+		((AppCompatButton) dialog.findViewById(R.id.button_later))
 				.setOnClickListener(new LaterClickListener());
 
 		return dialog;
 	}
 
 	@Override
-	public void e(Bundle outState) {
-		super.e(outState);
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 
 		outState.putString(KEY_APP_NAME, appName);
 		outState.putInt(KEY_FREQUENCY, frequency);
@@ -106,9 +106,9 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 
 			// Stores false through setAllowReviewDialog. shouldShowReview shows the dialog only
 			// while isAllowReviewDialog is true, so Rate and Never stop later prompts.
-			b();
-			setRateSuppressed(n(), false);
-			openStore(n());
+			dismiss();
+			setRateSuppressed(getActivity(), false);
+			openStore(getActivity());
 		}
 	}
 
@@ -120,8 +120,8 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 				getTarget().onNeverClicked();
 			}
 
-			b();
-			setRateSuppressed(n(), false);
+			dismiss();
+			setRateSuppressed(getActivity(), false);
 		}
 	}
 
@@ -135,7 +135,7 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 
 			// Later leaves the stored flag alone, so the dialog can come back at the next multiple
 			// of frequency.
-			b();
+			dismiss();
 		}
 	}
 
@@ -167,7 +167,7 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 		Intent marketIntent = null;
 		try {
 			marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MarketLinks.getMarketUrl(context)));
-			a(marketIntent);
+			startActivity(marketIntent);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -187,11 +187,11 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 	 * The launch count goes up whether or not the dialog was shown. Example: stored 3 shows the
 	 * dialog, then stores 4.
 	 */
-	public boolean showIfNeeded(Context context, n fragmentManager,
+	public boolean showIfNeeded(Context context, FragmentManager fragmentManager,
 										  String className) {
 		boolean shouldShowReview = shouldShowReview(context);
 		if (shouldShowReview) {
-			super.a(fragmentManager, className);
+			super.show(fragmentManager, className);
 		}
 		incrementLaunchCount(context);
 		return shouldShowReview;

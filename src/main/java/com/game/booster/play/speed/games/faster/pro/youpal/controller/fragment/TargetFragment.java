@@ -2,7 +2,7 @@ package com.game.booster.play.speed.games.faster.pro.youpal.controller.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.i;
+import android.support.v4.app.Fragment;
 
 /**
  * Fragment holding a typed listener. The listener's kind is saved in the arguments so it can be
@@ -19,10 +19,10 @@ public abstract class TargetFragment<Interface> extends BaseFragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
-        ListenerType type = (ListenerType) i().getSerializable(KEY_LISTENER_TYPE);
+        ListenerType type = (ListenerType) getArguments().getSerializable(KEY_LISTENER_TYPE);
         // With no saved type, target is left unchanged.
         if (type == null) {
             return;
@@ -35,7 +35,7 @@ public abstract class TargetFragment<Interface> extends BaseFragment {
                 target = (Interface) activity;
                 break;
             case FRAGMENT:
-                target = (Interface) k();
+                target = (Interface) getTargetFragment();
                 break;
             // Other listeners cannot be recovered here and stay null after recreation.
             case OTHER:
@@ -55,21 +55,21 @@ public abstract class TargetFragment<Interface> extends BaseFragment {
 
         if (target == null) {
             type = null;
-            a((i) null, 0);
+            setTargetFragment((Fragment) null, 0);
         } else if (target instanceof Activity) {
             type = ListenerType.ACTIVITY;
-            a((i) null, 0);
-        } else if (target instanceof i) {
+            setTargetFragment((Fragment) null, 0);
+        } else if (target instanceof Fragment) {
             type = ListenerType.FRAGMENT;
-            a((i) target, 0);
+            setTargetFragment((Fragment) target, 0);
         } else {
             type = ListenerType.OTHER;
-            a((i) null, 0);
+            setTargetFragment((Fragment) null, 0);
         }
 
-        Bundle arguments = i();
+        Bundle arguments = getArguments();
         arguments.putSerializable(KEY_LISTENER_TYPE, type);
-        g(arguments);
+        setArguments(arguments);
     }
 
     public Interface getTarget() {
