@@ -437,7 +437,6 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         titleBottom = (TextView) findViewById(R.id.game_boost_center_title2);
         boostingText = (TextView) findViewById(R.id.game_boost_boosting_text);
 
-        updateTitles();
         startSpinner();
         tintTitles();
 
@@ -530,6 +529,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         gridAdapter = new AppGridAdapter(appList, false, this, false);
         appGrid.setAdapter(gridAdapter);
         gridAdapter.notifyDataSetChanged();
+        updateTitles();
 
         appIcon.setVisibility(View.VISIBLE);
         coverFrame.setLayoutParams(new RelativeLayout.LayoutParams(
