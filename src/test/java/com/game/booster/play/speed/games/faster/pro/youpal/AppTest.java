@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -69,6 +70,7 @@ public abstract class AppTest {
         info.applicationInfo.sourceDir = apk.getPath();
         PackageManager pm = app.getPackageManager();
         shadowOf(pm).installPackage(info);
+        shadowOf(pm).setApplicationIcon(packageName, new ColorDrawable(label.length()));
         ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
         shadowOf(pm).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);

@@ -74,7 +74,7 @@ public class ShortcutAddApps extends BaseActivity {
             try {
                 PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
                 AppInfo app = new AppInfo(packageInfo.applicationInfo.loadLabel(pm).toString(),
-                        pm.getApplicationIcon(packageName));
+                        pm.getApplicationIcon(packageInfo.applicationInfo));
                 app.packageName = packageName;
                 app.updatedTime = packageInfo.lastUpdateTime;
                 app.addedTime = packageInfo.firstInstallTime;
