@@ -40,8 +40,12 @@ public class SettingsTest extends AppTest {
         return follow(main, Settings.class);
     }
 
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     private List<Notification> notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        return shadowOf(notificationManager()).getAllNotifications();
     }
 
     private static Intent chosen(Intent chooser) {
@@ -77,7 +81,7 @@ public class SettingsTest extends AppTest {
         Intent opens = shadowOf(notifications().get(0).contentIntent).getSavedIntent();
         assertEquals(SplashScreen.class.getName(), opens.getComponent().getClassName());
 
-        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        notificationManager().cancelAll();
         startMain();
         startMain();
         assertEquals(0, notifications().size());
@@ -95,7 +99,7 @@ public class SettingsTest extends AppTest {
         assertFalse(prefs.getBoolean("notification_on", true));
         assertEquals(3, prefs.getInt("notification_count", -1));
 
-        ((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        notificationManager().cancelAll();
         for (int start = 0; start < 3; start++) {
             startMain();
         }
