@@ -1,5 +1,6 @@
 package com.game.booster.play.speed.games.faster.pro.youpal;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -9,6 +10,7 @@ import android.widget.RadioButton;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.activity.MainActivity;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.activity.MainSort;
+import com.game.booster.play.speed.games.faster.pro.youpal.shortcut.GameBoosterShortcut;
 import com.game.booster.play.speed.games.faster.pro.youpal.shortcut.ShortcutAddApps;
 
 import org.junit.Test;
@@ -16,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.BooleanSupplier;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -87,12 +92,24 @@ public class GamesTest extends AppTest {
         assertEquals(2, prefs.getInt("main_sort", -1));
     }
 
+    /** Runs the main looper in real time until the condition holds or 15 s have passed. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            idle(0);
+        }
+    }
+
     @Test
     public void tappedGameIsBoostedThenLaunched() throws Exception {
         install("com.example.alpha", "Alpha", 1, 1, 10);
         saveGames(game("com.example.alpha", "Alpha", -1));
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         GridView grid = main.findViewById(R.id.GridView);
+        // Left over from an earlier screen whose grid was longer.
+        GameBoosterShortcut.selectedIndex = 3;
+        long before = boostThreads();
         clickItem(grid, 0);
         idle(1900);
         clickItem(grid, 0);
@@ -102,18 +119,51 @@ public class GamesTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.game_boost_boosting_text).getVisibility());
 
         NumberProgressBar progress = main.findViewById(R.id.game_boost_progressbar);
-        int seen = 0;
-        for (long end = System.currentTimeMillis() + 15000; !main.isFinishing() && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            idle(0);
-            seen = Math.max(seen, progress.getProgress());
-        }
-        assertTrue(seen >= 90);
+        int[] seen = {0};
+        waitFor(() -> {
+            seen[0] = Math.max(seen[0], progress.getProgress());
+            return main.isFinishing();
+        });
+        assertTrue(seen[0] >= 90);
         assertTrue(main.isFinishing());
         assertEquals("Boosted", ShadowToast.getTextOfLatestToast());
         Intent launch = shadowOf(main).getNextStartedActivity();
         assertEquals("com.example.alpha", launch.getComponent().getPackageName());
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, launch.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                launch.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertNull(shadowOf(main).getNextStartedActivity());
+
+        // Once the screen is gone, the progress timer and the fade loop stop.
+        controller.destroy();
+        waitFor(() -> boostThreads() == before);
+        assertEquals(before, boostThreads());
+    }
+
+    /** Live threads of the kinds that java.util.Timer and Executors start. */
+    private static long boostThreads() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(thread -> thread.getName().startsWith("Timer-") || thread.getName().startsWith("pool-")).count();
+    }
+
+    @Test
+    public void gameThatCannotStartLeavesTheOtherGamesBoostable() throws Exception {
+        install("com.example.alpha", "Alpha", 1, 1, 10);
+        install("com.example.beta", "Beta", 1, 1, 10);
+        saveGames(game("com.example.alpha", "Alpha", -1), game("com.example.beta", "Beta", -1));
+        MainActivity main = startMain();
+        // Alpha loses its launcher entry after the grid has loaded.
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.alpha", "com.example.alpha.Main"));
+        GridView grid = main.findViewById(R.id.GridView);
+        clickItem(grid, 0);
+        idle(2000);
+        waitFor(() -> !main.launching);
+        assertFalse(main.launching);
+        assertFalse(main.isFinishing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        clickItem(grid, 1);
+        idle(2000);
+        waitFor(main::isFinishing);
+        assertEquals("com.example.beta", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
     }
 }

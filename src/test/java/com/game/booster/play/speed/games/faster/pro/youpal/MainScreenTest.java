@@ -2,6 +2,7 @@ package com.game.booster.play.speed.games.faster.pro.youpal;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -116,6 +117,7 @@ public class MainScreenTest extends AppTest {
 
         row(grid, 0).findViewById(R.id.checkBox).performClick();
         row(grid, 2).findViewById(R.id.checkBox).performClick();
+        assertTrue(((CheckBox) row(grid, 0).findViewById(R.id.checkBox)).isChecked());
         clickItem(panel, 1);
         assertEquals("Balanced", MainActivity.apps.get(0).mode.name);
         assertNull(MainActivity.apps.get(1).mode);

@@ -77,6 +77,7 @@ public class ModesTest extends AppTest {
         ActivityController<EditModes> editing = openModes();
         clickItem((ListView) editing.get().findViewById(R.id.ModeList), 3);
         AddModes add = follow(editing.get(), AddModes.class);
+        ((EditText) add.findViewById(R.id.et_name)).setText("sound");
         add.findViewById(R.id.radio_pink).performClick();
         row(toggles(add), 1).findViewById(R.id.checkBox).performClick();
         pick(toggles(add), 4, 2);
@@ -86,15 +87,15 @@ public class ModesTest extends AppTest {
         editing.pause().resume();
 
         assertEquals(5, MainActivity.modes.size());
-        assertEquals("Custom Mode 1", MainActivity.modes.get(3).name);
+        assertEquals("sound", MainActivity.modes.get(3).name);
         assertEquals(3, MainActivity.modes.get(3).id);
         assertEquals(3, MainActivity.activeInstance.getMaxModeId());
-        assertTrue(prefs.getString("modes", "").contains("Custom Mode 1"));
+        assertTrue(prefs.contains("modes"));
 
         newProcess();
         startMain();
         ModeInfo mode = MainActivity.modes.get(3);
-        assertEquals("Custom Mode 1", mode.name);
+        assertEquals("sound", mode.name);
         assertEquals(R.drawable.icon_pink, mode.iconId);
         assertEquals(R.drawable.applymode_pink, mode.logoId);
         assertTrue(mode.mobileData);
@@ -172,6 +173,7 @@ public class ModesTest extends AppTest {
         assertEquals(4, list.getAdapter().getCount());
         assertEquals(View.GONE, row(list, 2).findViewById(R.id.checkBox).getVisibility());
         row(list, 3).findViewById(R.id.checkBox).performClick();
+        assertTrue(((CheckBox) row(list, 3).findViewById(R.id.checkBox)).isChecked());
         click(delete, R.id.btn_del);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle(0);

@@ -93,11 +93,11 @@ public class SettingsTest extends AppTest {
     public void notificationSwitchIsStoredAndTheNextStartsObeyIt() {
         Settings settings = openSettings();
         SwitchButton notificationSwitch = settings.findViewById(R.id.noty_switch);
-        notificationSwitch.toggle(false);
-        assertTrue(prefs.getBoolean("notification_on", false));
+        assertTrue(notificationSwitch.isChecked());
         notificationSwitch.toggle(false);
         assertFalse(prefs.getBoolean("notification_on", true));
         assertEquals(3, prefs.getInt("notification_count", -1));
+        assertFalse(((SwitchButton) openSettings().findViewById(R.id.noty_switch)).isChecked());
 
         notificationManager().cancelAll();
         for (int start = 0; start < 3; start++) {

@@ -44,10 +44,7 @@ public class ModeInfo {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("id", id);
-            // the mode name serves as both key and value
-            jsonObject.put(name, name);
-            // If name is null the previous put throws. The exception is caught, so the object then
-            // holds only "id".
+            jsonObject.put("name", name);
             jsonObject.put("logo_id", logoId);
             jsonObject.put("icon_id", iconId);
             jsonObject.put("small_icon_id", smallIconId);

@@ -56,7 +56,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -157,7 +156,8 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
 
     // Repeatedly fades the boosting text in and out.
     private void startProgressLoop() {
-        // Each call creates a new executor, and a new one is created for every boost that starts.
+        // Each call creates a new executor, and a new one is created for every boost that starts;
+        // it is shut down when the boost fails or the screen is destroyed.
         progressExecutor = Executors.newScheduledThreadPool(2);
         // Each tick fires every 500 ms and posts a fade whose two halves last 250 ms each, so one
         // cycle ends as the next begins; the post moves the view work onto the main thread.
@@ -296,14 +296,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
                 for (int i = 0; i < modesIndex.length(); i++) {
                     JSONObject item = modesIndex.getJSONObject(i);
                     ModeInfo mode = new ModeInfo();
-                    // The name is the key whose value is the name itself.
-                    Iterator<String> keys = item.keys();
-                    while (keys.hasNext()) {
-                        String key = keys.next();
-                        if (key.equals(item.opt(key))) {
-                            mode.name = key;
-                        }
-                    }
+                    mode.name = item.optString("name", null);
                     mode.id = item.getInt("id");
                     mode.logoId = item.getInt("logo_id");
                     mode.iconId = item.getInt("icon_id");
@@ -559,7 +552,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
                         launching = true;
                         selectedIcon = appList.get(position).icon;
                         selectedName = appList.get(position).appName;
-                        selectedApp = appList.get(selectedIndex);
+                        selectedApp = appList.get(position);
                         // The index is updated before selectedApp is reread so that BoostTask
                         // receives the tapped entry.
                         selectedIndex = position;
@@ -648,6 +641,13 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         // Stops the spinner animation before the views are torn down.
         spinnerIcon.clearAnimation();
         spinnerIcon.setAnimation(null);
+        // A boost's timer and fade loop end with the screen.
+        if (boostTimer != null) {
+            boostTimer.cancel();
+        }
+        if (progressExecutor != null) {
+            progressExecutor.shutdown();
+        }
         super.onDestroy();
     }
 
@@ -728,9 +728,8 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
                         .getLaunchIntentForPackage(app.packageName);
                 if (LaunchIntent != null) {
                     LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
-                    // setFlags replaces any flags the launch intent already carried rather than
-                    // adding to them.
-                    LaunchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // Added to the new-task flag that the launch intent already carries.
+                    LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     // finish() is called before startActivity so this screen is not left under the
                     // launched app.
@@ -740,6 +739,11 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
                 } else
                     throw new PackageManager.NameNotFoundException();
             } catch (PackageManager.NameNotFoundException e) {
+                // Nothing to launch: this boost ends here, so that another game can be tapped.
+                boostTimer.cancel();
+                progressExecutor.shutdown();
+                numberProgress.setProgress(0);
+                launching = false;
             }
             super.onPostExecute(result);
         }

@@ -183,7 +183,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         Animation zom2 = AnimationUtils.loadAnimation(this, R.anim.slide_from_left);
         zom2.setDuration(600);
         zom2.setInterpolator(new DecelerateInterpolator());
-        switchLayout.startAnimation(zom);
+        switchLayout.startAnimation(zom2);
 
 
         // animation for review button
@@ -205,10 +205,10 @@ public class Settings extends BaseActivity implements View.OnClickListener {
         shareButton.startAnimation(shareAnim);
 
 
-        // Checked and then toggled, so the switch starts unchecked. The listener is attached
-        // afterwards, so these calls write no preferences.
+        // Set to the opposite and then toggled, so the switch starts at the stored setting. The
+        // listener is attached afterwards, so these calls write no preferences.
         notificationSwitch = (SwitchButton) findViewById(R.id.noty_switch);
-        notificationSwitch.setChecked(true);
+        notificationSwitch.setChecked(!MainActivity.notificationOn);
         notificationSwitch.isChecked();
         notificationSwitch.toggle();     //switch state
         notificationSwitch.setShadowEffect(true);
@@ -230,7 +230,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
                 MainActivity.activeInstance.prefsEditor.putInt("notification_count", MainActivity.notificationCount).commit();
             }
         });
-        // Starts unchecked, set up the same way as the notification switch.
+        // Checked and then toggled, so the switch starts unchecked.
         switchButton = (SwitchButton) findViewById(R.id.switch_button);
         switchButton.setChecked(true);
         switchButton.isChecked();

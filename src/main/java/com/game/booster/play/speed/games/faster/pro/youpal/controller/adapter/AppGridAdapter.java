@@ -71,10 +71,11 @@ public class AppGridAdapter extends BaseAdapter {
         titleTextView.setTextColor(0xff000000);
         ImageView imageView = (ImageView) rowView.findViewById(R.id.image);
 
-        // The checkbox is not set from the stored checked flag, so each new row starts unchecked.
+        // The checkbox is set from the stored checked flag before its listener is attached.
         if(editMode){
             CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.checkBox);
 	        checkBox.setVisibility(View.VISIBLE);
+	        checkBox.setChecked(apps.get(position).checked);
 	        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 	            public void onCheckedChanged(CompoundButton visibilityBtn, boolean isChecked) {
 		            // Updates the app's flag and the shared selectedCount together, so the two

@@ -72,6 +72,7 @@ public class ModeListAdapter extends BaseAdapter {
 	    // marked in edit mode. Other rows keep the layout's visibility.
 	    if (position > 2 && editMode) {
 		    checkBox.setVisibility(View.VISIBLE);
+		    checkBox.setChecked(modes.get(position).checked);
 		    checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
 			    public void onCheckedChanged(CompoundButton visibilityBtn, boolean isChecked) {
 				    modes.get(position).checked = isChecked;

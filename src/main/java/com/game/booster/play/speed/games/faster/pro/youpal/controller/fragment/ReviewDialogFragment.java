@@ -1,6 +1,7 @@
 package com.game.booster.play.speed.games.faster.pro.youpal.controller.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -69,7 +70,7 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 
 		Dialog dialog = new Dialog(getActivity());
 		dialog.getWindow().requestFeature(1);
-		dialog.getWindow().setFlags(1024, 256);
+		dialog.getWindow().setFlags(1024, 1024);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_review);
 		// Back and outside taps are ignored, so only the three buttons act on the dialog.
@@ -161,14 +162,15 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 	}
 
 	/**
-	 * If the market URL cannot be built, the exception is only logged and no store page opens.
+	 * If the market URL cannot be built, or no app can open it, the exception is only logged and
+	 * no store page opens.
 	 */
 	private void openStore(Context context) {
 		Intent marketIntent = null;
 		try {
 			marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MarketLinks.getMarketUrl(context)));
 			startActivity(marketIntent);
-		} catch (PackageManager.NameNotFoundException e) {
+		} catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
 			e.printStackTrace();
 		}
 	}
