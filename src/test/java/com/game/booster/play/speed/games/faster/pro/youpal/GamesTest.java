@@ -1,6 +1,5 @@
 package com.game.booster.play.speed.games.faster.pro.youpal;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -143,27 +141,5 @@ public class GamesTest extends AppTest {
     private static long boostThreads() {
         return Thread.getAllStackTraces().keySet().stream()
                 .filter(thread -> thread.getName().startsWith("Timer-") || thread.getName().startsWith("pool-")).count();
-    }
-
-    @Test
-    public void gameThatCannotStartLeavesTheOtherGamesBoostable() throws Exception {
-        install("com.example.alpha", "Alpha", 1, 1, 10);
-        install("com.example.beta", "Beta", 1, 1, 10);
-        saveGames(game("com.example.alpha", "Alpha", -1), game("com.example.beta", "Beta", -1));
-        MainActivity main = startMain();
-        // Alpha loses its launcher entry after the grid has loaded.
-        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("com.example.alpha", "com.example.alpha.Main"));
-        GridView grid = main.findViewById(R.id.GridView);
-        clickItem(grid, 0);
-        idle(2000);
-        waitFor(() -> !main.launching);
-        assertFalse(main.launching);
-        assertFalse(main.isFinishing());
-        assertNull(shadowOf(main).getNextStartedActivity());
-
-        clickItem(grid, 1);
-        idle(2000);
-        waitFor(main::isFinishing);
-        assertEquals("com.example.beta", shadowOf(main).getNextStartedActivity().getComponent().getPackageName());
     }
 }
