@@ -36,7 +36,7 @@ public class AddModes extends BaseActivity {
 
 	//DATA
 	public Boolean[] toggles = { true, true, true, true };
-	public int sort = 1;
+	public int brightness = 1;
 	public Boolean editing = false;
 	public String modeName;
 	public int modeIndex;
@@ -45,7 +45,7 @@ public class AddModes extends BaseActivity {
 	public ArrayList<String> toggleLabels = new ArrayList<String>();
 	public ModeInfo mode;
 	public int smallIconRes = R.drawable.small_orange;
-	public int style = 0;
+	public int sound = 0;
 	public ArrayList<Boolean> toggleStates = new ArrayList<Boolean>();
 	private AdView adView;
 
@@ -183,18 +183,18 @@ public class AddModes extends BaseActivity {
 				.setChecked(true);
 				break;
 			}
-			// Only 0 to 2 are copied, so any other value keeps the default sort of 1. The same
-			// holds for sound below, where the default style is 0.
+			// Only 0 to 2 are copied, so any other value keeps the default brightness of 1. The same
+			// holds for sound below, where the default is 0.
 			switch(this.mode.autoBrightness){
 
 			case 0:
-				this.sort = 0;
+				this.brightness = 0;
 				break;
 			case 1:
-				this.sort = 1;
+				this.brightness = 1;
 				break;
 			case 2:
-				this.sort = 2;
+				this.brightness = 2;
 				break;
 
 			}
@@ -202,13 +202,13 @@ public class AddModes extends BaseActivity {
 			switch(this.mode.sound){
 
 			case 0:
-				this.style = 0;
+				this.sound = 0;
 				break;
 			case 1:
-				this.style = 1;
+				this.sound = 1;
 				break;
 			case 2:
-				this.style = 2;
+				this.sound = 2;
 				break;
 
 			}
@@ -220,7 +220,7 @@ public class AddModes extends BaseActivity {
 		this.toggleLabels.addAll(Arrays.asList(this.getResources().getStringArray(R.array.mode_toggles)));
 
 		ListView toggleList = (ListView) this.findViewById(R.id.toggle_list);
-		ToggleListAdapter toggleAdapter = new ToggleListAdapter(this, this.toggleLabels, this.toggleStates, this.style, this.sort);
+		ToggleListAdapter toggleAdapter = new ToggleListAdapter(this, this.toggleLabels, this.toggleStates, this.sound, this.brightness);
 		toggleList.setAdapter(toggleAdapter);
 
 		saveButton = (ImageButton) this.findViewById(R.id.btn_save);
@@ -263,10 +263,10 @@ public class AddModes extends BaseActivity {
 					EditModes.modes.get(modeIndex).name = modeName;
 					EditModes.modes.get(modeIndex).mobileData = toggles[0];
 					EditModes.modes.get(modeIndex).bluetooth = toggles[1];
-					EditModes.modes.get(modeIndex).autoBrightness = sort;
+					EditModes.modes.get(modeIndex).autoBrightness = brightness;
 					EditModes.modes.get(modeIndex).screenRotation = toggles[2];
 					EditModes.modes.get(modeIndex).autoSync = toggles[3];
-					EditModes.modes.get(modeIndex).sound = style;
+					EditModes.modes.get(modeIndex).sound = sound;
 					EditModes.modes.get(modeIndex).iconId = iconRes;
 					EditModes.modes.get(modeIndex).logoId = applyIconRes;
 					EditModes.modes.get(modeIndex).smallIconId = smallIconRes;
@@ -295,14 +295,14 @@ public class AddModes extends BaseActivity {
 					MainActivity.activeInstance.setMaxModeId(newMode.id);
 					newMode.mobileData = toggles[0];
 					newMode.bluetooth = toggles[1];
-					newMode.autoBrightness = sort;
+					newMode.autoBrightness = brightness;
 					newMode.screenRotation = toggles[2];
 					newMode.autoSync = toggles[3];
-					newMode.sound = style;
+					newMode.sound = sound;
 					newMode.iconId = iconRes;
 					newMode.logoId = applyIconRes;
 					newMode.smallIconId = smallIconRes;
-					newMode.sound = style;
+					newMode.sound = sound;
 					// The new mode lands before the add entry, which stays last.
 					EditModes.addMode(newMode);
 				}

@@ -17,21 +17,21 @@ import com.game.booster.play.speed.games.faster.pro.youpal.controller.activity.A
 import java.util.ArrayList;
 
 /**
- * AddModes' settings: the four on/off settings in AddModes.toggles order, then brightness (sort)
- * and sound (style), one of three values each. Every change is written into AddModes.instance.
+ * AddModes' settings: the four on/off settings in AddModes.toggles order, then brightness and
+ * sound, one of three values each. Every change is written into AddModes.instance.
  */
 public class ToggleListAdapter extends BaseAdapter {
-    private static final int BRIGHTNESS = 4;
+    private static final int BRIGHTNESS_ROW = 4;
     private Context context;
     private ArrayList<String> labels;
-    private int style;
-    private int sort;
+    private int sound;
+    private int brightness;
 
-    public ToggleListAdapter(Context context, ArrayList<String> labels, ArrayList<Boolean> states, int style, int sort) {
+    public ToggleListAdapter(Context context, ArrayList<String> labels, ArrayList<Boolean> states, int sound, int brightness) {
         this.context = context;
         this.labels = labels;
-        this.style = style;
-        this.sort = sort;
+        this.sound = sound;
+        this.brightness = brightness;
         // The stored states go into toggles first, so an edited mode saved untouched keeps them.
         for (int i = 0; i < states.size(); i++) {
             AddModes.instance.toggles[i] = states.get(i);
@@ -57,7 +57,7 @@ public class ToggleListAdapter extends BaseAdapter {
         CheckBox checkBox = (CheckBox) rowView.findViewById(R.id.checkBox);
         RadioGroup choices = (RadioGroup) rowView.findViewById(R.id.choices);
 
-        if (position < BRIGHTNESS) {
+        if (position < BRIGHTNESS_ROW) {
             choices.setVisibility(View.GONE);
             checkBox.setChecked(AddModes.instance.toggles[position]);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -68,20 +68,20 @@ public class ToggleListAdapter extends BaseAdapter {
         } else {
             checkBox.setVisibility(View.GONE);
             String[] values = context.getResources().getStringArray(
-                    position == BRIGHTNESS ? R.array.brightness_levels : R.array.sound_levels);
+                    position == BRIGHTNESS_ROW ? R.array.brightness_levels : R.array.sound_levels);
             for (int i = 0; i < values.length; i++) {
                 ((RadioButton) choices.getChildAt(i)).setText(values[i]);
             }
-            choices.check(choices.getChildAt(position == BRIGHTNESS ? sort : style).getId());
+            choices.check(choices.getChildAt(position == BRIGHTNESS_ROW ? brightness : sound).getId());
             choices.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     int value = group.indexOfChild(group.findViewById(checkedId));
-                    if (position == BRIGHTNESS) {
-                        sort = value;
-                        AddModes.instance.sort = value;
+                    if (position == BRIGHTNESS_ROW) {
+                        brightness = value;
+                        AddModes.instance.brightness = value;
                     } else {
-                        style = value;
-                        AddModes.instance.style = value;
+                        sound = value;
+                        AddModes.instance.sound = value;
                     }
                 }
             });

@@ -108,7 +108,7 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 			// Stores false through setAllowReviewDialog. shouldShowReview shows the dialog only
 			// while isAllowReviewDialog is true, so Rate and Never stop later prompts.
 			dismiss();
-			setRateSuppressed(getActivity(), false);
+			setReviewAllowed(getActivity(), false);
 			openStore(getActivity());
 		}
 	}
@@ -122,7 +122,7 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 			}
 
 			dismiss();
-			setRateSuppressed(getActivity(), false);
+			setReviewAllowed(getActivity(), false);
 		}
 	}
 
@@ -147,8 +147,8 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 	private boolean shouldShowReview(Context context) {
 		SharedPreferences prefs = ReviewPrefs.getPrefs(context);
 		int launchCount = ReviewPrefs.getLaunchCount(prefs) + 1;
-		boolean isSuppressed = ReviewPrefs.isAllowReviewDialog(prefs);
-		return ((launchCount % frequency) == 0) && isSuppressed;
+		boolean isAllowed = ReviewPrefs.isAllowReviewDialog(prefs);
+		return ((launchCount % frequency) == 0) && isAllowed;
 	}
 
 	private void incrementLaunchCount(Context context) {
@@ -178,10 +178,10 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 	public ReviewDialogFragment() {
 	}
 
-	public void setRateSuppressed(Context context, boolean isSuppressed) {
+	public void setReviewAllowed(Context context, boolean isAllowed) {
 		SharedPreferences prefs = ReviewPrefs.getPrefs(context);
 		SharedPreferences.Editor editor = prefs.edit();
-		ReviewPrefs.setAllowReviewDialog(editor, isSuppressed);
+		ReviewPrefs.setAllowReviewDialog(editor, isAllowed);
 		editor.apply();
 	}
 
