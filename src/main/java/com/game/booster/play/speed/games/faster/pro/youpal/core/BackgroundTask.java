@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 
 /**
- * Wraps an AsyncTask so subclasses override runInBackground and the "2" hooks instead of
- * AsyncTask's own methods.
+ * Wraps an AsyncTask so subclasses override runInBackground and the hooks below, named as
+ * AsyncTask's own, instead of extending AsyncTask.
  */
 public abstract class BackgroundTask<Params, Progress, Result> {
 
@@ -31,7 +31,7 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
         @Override
         protected void onCancelled() {
-            owner.onCancelled2();
+            owner.onCancelled();
         }
 
         @Override
@@ -41,17 +41,17 @@ public abstract class BackgroundTask<Params, Progress, Result> {
 
         @Override
         protected void onPostExecute(Result result) {
-            owner.onPostExecute2(result);
+            owner.onPostExecute(result);
         }
 
         @Override
         protected void onPreExecute() {
-            owner.onPreExecute2();
+            owner.onPreExecute();
         }
 
         @Override
         protected void onProgressUpdate(Progress... values) {
-            owner.onProgressUpdate2(values);
+            owner.onProgressUpdate(values);
         }
 
     }
@@ -75,18 +75,18 @@ public abstract class BackgroundTask<Params, Progress, Result> {
         return this;
     }
 
-    protected void onCancelled2() {}
+    protected void onCancelled() {}
 
     protected void onCancelledWithResult(Result result) {}
 
-    protected void onPreExecute2() {}
+    protected void onPreExecute() {}
 
-    protected void onPostExecute2(Result result) {}
+    protected void onPostExecute(Result result) {}
 
-    protected void onProgressUpdate2(Progress... progresses) {}
+    protected void onProgressUpdate(Progress... progresses) {}
 
     /**
-     * The returned value is passed to onPostExecute2, or to onCancelledWithResult if the task was
+     * The returned value is passed to onPostExecute, or to onCancelledWithResult if the task was
      * cancelled.
      */
     protected abstract Result runInBackground(Params... params);

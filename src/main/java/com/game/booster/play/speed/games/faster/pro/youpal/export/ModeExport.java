@@ -30,13 +30,13 @@ public class ModeExport{
      */
     public String modesToJson(){
         JSONObject jsonObject = new JSONObject();
-        JSONArray jsonObject2 = new JSONArray();
+        JSONArray modesArray = new JSONArray();
         for(int num = 0;num<modes.size();num++){
-            JSONObject jb = modes.get(num).toJson();
-            jsonObject2.put(jb);
+            JSONObject modeJson = modes.get(num).toJson();
+            modesArray.put(modeJson);
         }
         try{
-            jsonObject.put("modes", jsonObject2);
+            jsonObject.put("modes", modesArray);
         }catch(JSONException e){
             e.printStackTrace();
         }
@@ -45,12 +45,12 @@ public class ModeExport{
 
     // the last entry of the list is left out
     public JSONArray appsToJsonArray(ArrayList<AppInfo> apps){
-        JSONArray jsonObject = new JSONArray();
+        JSONArray appsArray = new JSONArray();
         for(int num = 0;num<apps.size()-1;num++){
-            JSONObject jb = apps.get(num).toJson();
-            jsonObject.put(jb);
+            JSONObject appJson = apps.get(num).toJson();
+            appsArray.put(appJson);
         }
-        return jsonObject;
+        return appsArray;
     }
 
     /**

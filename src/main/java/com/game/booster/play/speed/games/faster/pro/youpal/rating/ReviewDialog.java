@@ -28,7 +28,7 @@ public class ReviewDialog {
         }
 
         @Override
-        protected void onPreExecute2() {
+        protected void onPreExecute() {
 
         }
 
@@ -43,8 +43,8 @@ public class ReviewDialog {
         }
 
         @Override
-        protected void onPostExecute2(Boolean aBoolean) {
-            onResult(aBoolean);
+        protected void onPostExecute(Boolean result) {
+            onResult(result);
         }
 
         protected void onResult(Boolean result){

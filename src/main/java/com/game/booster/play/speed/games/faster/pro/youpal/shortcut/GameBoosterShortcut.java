@@ -652,12 +652,12 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
     }
 
     protected void onPostResume() {
-        ImageView iv2 = (ImageView) findViewById(R.id.iv2);
-        ImageView iv3 = (ImageView) findViewById(R.id.iv3);
+        ImageView spinner = (ImageView) findViewById(R.id.iv2);
+        ImageView rightIcon = (ImageView) findViewById(R.id.iv3);
         // The spinner and the right icon are hidden whenever the screen comes back to the
         // foreground.
-        iv2.setVisibility(View.INVISIBLE);
-        iv3.setVisibility(View.INVISIBLE);
+        spinner.setVisibility(View.INVISIBLE);
+        rightIcon.setVisibility(View.INVISIBLE);
 
         appIcon.setVisibility(View.VISIBLE);
         hideApplyMode();
@@ -724,17 +724,17 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         protected void launchBoostedApp(String result) {
             Toast.makeText(GameBoosterShortcut.this, "Boosted", Toast.LENGTH_LONG).show();
             try {
-                Intent LaunchIntent = getPackageManager()
+                Intent launchIntent = getPackageManager()
                         .getLaunchIntentForPackage(app.packageName);
-                if (LaunchIntent != null) {
-                    LaunchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
+                if (launchIntent != null) {
+                    launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     // Added to the new-task flag that the launch intent already carries.
-                    LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
                     // finish() is called before startActivity so this screen is not left under the
                     // launched app.
                     finish();
-                    startActivity(LaunchIntent);
+                    startActivity(launchIntent);
 
                 } else
                     throw new PackageManager.NameNotFoundException();

@@ -173,17 +173,17 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
 
         // animation for toggle layout
-        Animation zom = AnimationUtils.loadAnimation(this, R.anim.slide_from_left);
-        zom.setDuration(500);
-        zom.setInterpolator(new DecelerateInterpolator());
-        toggleLayout.startAnimation(zom);
+        Animation toggleAnim = AnimationUtils.loadAnimation(this, R.anim.slide_from_left);
+        toggleAnim.setDuration(500);
+        toggleAnim.setInterpolator(new DecelerateInterpolator());
+        toggleLayout.startAnimation(toggleAnim);
 
 
         // animation for switch layout
-        Animation zom2 = AnimationUtils.loadAnimation(this, R.anim.slide_from_left);
-        zom2.setDuration(600);
-        zom2.setInterpolator(new DecelerateInterpolator());
-        switchLayout.startAnimation(zom2);
+        Animation switchAnim = AnimationUtils.loadAnimation(this, R.anim.slide_from_left);
+        switchAnim.setDuration(600);
+        switchAnim.setInterpolator(new DecelerateInterpolator());
+        switchLayout.startAnimation(switchAnim);
 
 
         // animation for review button
