@@ -20,8 +20,6 @@ public class ModeExport{
     public ModeExport(){
         apps  = new ArrayList<AppInfo>();
         modes = new ArrayList<ModeInfo>();
-        this.modes = modes;
-        this.apps = apps;
     }
 
     /**

@@ -26,8 +26,6 @@ public class ModeInfo {
     public ModeInfo(){
         this.custom = false;
         this.name = defaultName;
-        this.description = description;
-        this.id = id;
     }
 
     public ModeInfo(String name, String description, int id){

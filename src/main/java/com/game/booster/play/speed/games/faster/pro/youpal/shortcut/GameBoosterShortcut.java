@@ -505,7 +505,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         btnHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(com.game.booster.play.speed.games.faster.pro.youpal.shortcut.GameBoosterShortcut.this, SplashScreen.class);
+                Intent intent = new Intent(GameBoosterShortcut.this, SplashScreen.class);
                 startActivity(intent);
             }
         });
@@ -531,7 +531,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
         /*
          * Grid View items click handler
          */
-        appGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
+        appGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -546,7 +546,7 @@ public class GameBoosterShortcut extends BaseActivity implements OnProgressBarLi
                     // The add tile is recognised by its display name matching the add_apps string,
                     // not by its position.
                     if (add_apps.equals(appList.get(position).appName)) {
-                        Intent intent = new Intent(GameBoosterShortcut.this, com.game.booster.play.speed.games.faster.pro.youpal.shortcut.ShortcutAddApps.class);
+                        Intent intent = new Intent(GameBoosterShortcut.this, ShortcutAddApps.class);
                         startActivity(intent);
                     } else {
                         launching = true;

@@ -302,7 +302,6 @@ public class AddModes extends BaseActivity {
 					newMode.iconId = iconRes;
 					newMode.logoId = applyIconRes;
 					newMode.smallIconId = smallIconRes;
-					newMode.sound = sound;
 					// The new mode lands before the add entry, which stays last.
 					EditModes.addMode(newMode);
 				}

@@ -153,19 +153,19 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
         // The three lines fade in together but finish at 900, 950 and 1000 ms, which staggers
         // their arrival.
-        View line1 = (View) findViewById(R.id.line1);
+        View line1 = findViewById(R.id.line1);
         Animation fadeIn = new AlphaAnimation(0, 1);
         fadeIn.setInterpolator(new DecelerateInterpolator());
         fadeIn.setDuration(900);
         line1.startAnimation(fadeIn);
 
-        View line2 = (View) findViewById(R.id.line2);
+        View line2 = findViewById(R.id.line2);
         Animation fadeIn1 = new AlphaAnimation(0, 1);
         fadeIn1.setInterpolator(new DecelerateInterpolator());
         fadeIn1.setDuration(950);
         line2.startAnimation(fadeIn1);
 
-        View line3 = (View) findViewById(R.id.line3);
+        View line3 = findViewById(R.id.line3);
         Animation fadeIn2 = new AlphaAnimation(0, 1);
         fadeIn2.setInterpolator(new DecelerateInterpolator());
         fadeIn2.setDuration(1000);
@@ -218,7 +218,7 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
                 // Stores the switch state, then persists it together with the current notification
                 // count.
-                MainActivity.notificationOn = ! isChecked? Boolean.FALSE : Boolean.TRUE;
+                MainActivity.notificationOn = isChecked;
 
                 ModeExport modeExport = new ModeExport();
                 modeExport.enabled = MainActivity.notificationOn;

@@ -46,7 +46,7 @@ public abstract class TargetFragment<Interface> extends BaseFragment {
     private Interface target;
 
     /**
-     * Only a fragment target is passed to a(...). Every other kind clears it with null.
+     * Only a fragment target is passed to setTargetFragment. Every other kind clears it with null.
      */
     public void setTarget(Interface target) {
         this.target = target;
@@ -55,16 +55,16 @@ public abstract class TargetFragment<Interface> extends BaseFragment {
 
         if (target == null) {
             type = null;
-            setTargetFragment((Fragment) null, 0);
+            setTargetFragment(null, 0);
         } else if (target instanceof Activity) {
             type = ListenerType.ACTIVITY;
-            setTargetFragment((Fragment) null, 0);
+            setTargetFragment(null, 0);
         } else if (target instanceof Fragment) {
             type = ListenerType.FRAGMENT;
             setTargetFragment((Fragment) target, 0);
         } else {
             type = ListenerType.OTHER;
-            setTargetFragment((Fragment) null, 0);
+            setTargetFragment(null, 0);
         }
 
         Bundle arguments = getArguments();
