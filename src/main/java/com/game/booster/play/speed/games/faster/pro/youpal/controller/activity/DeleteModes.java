@@ -63,7 +63,7 @@ public class DeleteModes extends BaseActivity {
 				}
 				if (hasSelection) {
 					AlertDialog.Builder modeAlert = new AlertDialog.Builder(
-							DeleteModes.this, 4);
+							DeleteModes.this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
 					modeAlert.setTitle("Delete Mode")
 					.setMessage(
 							"Are you sure you want to delete selected mode(s)?")

@@ -68,7 +68,7 @@ public class AppGridAdapter extends BaseAdapter {
         final View rowView = inflater.inflate(R.layout.list_item_grid,  null);
         TextView titleTextView = (TextView) rowView.findViewById(R.id.title);
         titleTextView.setTypeface(MainActivity.titleFont);
-        titleTextView.setTextColor(0xff000000);
+        titleTextView.setTextColor(Color.BLACK);
         ImageView imageView = (ImageView) rowView.findViewById(R.id.image);
 
         // The checkbox is set from the stored checked flag before its listener is attached.

@@ -13,6 +13,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.game.booster.play.speed.games.faster.pro.youpal.R;
 import com.game.booster.play.speed.games.faster.pro.youpal.market.MarketLinks;
@@ -69,8 +71,9 @@ public class ReviewDialogFragment extends TargetFragment<ReviewDialogFragment.Re
 		frequency = savedInstanceState.getInt(KEY_FREQUENCY);
 
 		Dialog dialog = new Dialog(getActivity());
-		dialog.getWindow().requestFeature(1);
-		dialog.getWindow().setFlags(1024, 1024);
+		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+		dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 		dialog.setContentView(R.layout.dialog_review);
 		// Back and outside taps are ignored, so only the three buttons act on the dialog.
