@@ -6,7 +6,6 @@ import android.content.Context;
 import com.game.booster.play.speed.games.faster.pro.youpal.core.BackgroundTask;
 import com.game.booster.play.speed.games.faster.pro.youpal.core.NetworkUtils;
 import com.game.booster.play.speed.games.faster.pro.youpal.core.ResultCodes;
-import com.game.booster.play.speed.games.faster.pro.youpal.controller.activity.MainActivity;
 
 public class ReviewDialog {
 
@@ -36,7 +35,6 @@ public class ReviewDialog {
         protected Boolean runInBackground(String... params) {
             if( NetworkUtils.isConnected(this.context)) {
                 new ReviewCodes();
-                MainActivity activity = MainActivity.activeInstance;
             }
             // Always returns false, whatever the connectivity check finds.
             return false;

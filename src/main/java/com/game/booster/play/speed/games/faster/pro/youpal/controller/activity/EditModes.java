@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.game.booster.play.speed.games.faster.pro.youpal.R;
 import com.game.booster.play.speed.games.faster.pro.youpal.controller.adapter.ModeListAdapter;
@@ -82,7 +81,6 @@ public class EditModes extends BaseActivity {
 		modes = MainActivity.modes;
 		apps = MainActivity.apps;
 
-		TextView textView = (TextView) this.findViewById(R.id.activity_title);
 		adapter = new ModeListAdapter(this, modes, false);
 		modeList = (ListView) this.findViewById(R.id.ModeList);
 		modeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -132,7 +132,6 @@ public class Settings extends BaseActivity implements View.OnClickListener {
 
             loadInterstitialAd();
         }
-        TextView activity_title = (TextView) findViewById(R.id.activity_title);
 
         toggleLayout = (FrameLayout) findViewById(R.id.toggle_lay);
         switchLayout = (FrameLayout) findViewById(R.id.switch_layout);

@@ -1,7 +1,6 @@
 package com.game.booster.play.speed.games.faster.pro.youpal.controller.activity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
